@@ -1,0 +1,34 @@
+package androidx.camera.video
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.camera.core.impl.SessionConfig
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.hflj.wallpapersfree.R
+import com.hflj.wallpapersfree.data.bean.staticstate.TitleBean
+import com.hflj.wallpapersfree.module.home.dongtai.DongTaiFragment
+
+class DongTaiTabHandler(
+    @JvmField val titleBeans: Any?,
+    @JvmField val fragment: Any?
+) : CallbackToFutureAdapter.Resolver<Any?>, TabLayoutMediator.TabConfigurationStrategy {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        // titleBeans must be a list of TitleBean holding at least position + 1 items, or this
+        // throws.
+        tab.setText(((titleBeans as List<*>)[position] as TitleBean).name)
+        // With a null parent, the layout params on the root of tab_text are dropped.
+        val inflate = LayoutInflater.from((fragment as DongTaiFragment?)!!.requireContext())
+            .inflate(R.layout.tab_text, null as ViewGroup?)
+        tab.setCustomView(inflate)
+    }
+
+    /**
+     * Here the same fields are read as a VideoCapture and a SessionConfig.Builder, so one instance
+     * serves only one of its two roles.
+     */
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        return VideoCapture.c(titleBeans as VideoCapture?, fragment as SessionConfig.Builder?, completer)
+    }
+}

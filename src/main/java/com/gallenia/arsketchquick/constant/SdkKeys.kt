@@ -1,0 +1,5 @@
+package com.gallenia.arsketchquick.constant
+
+object SdkKeys   {
+
+}

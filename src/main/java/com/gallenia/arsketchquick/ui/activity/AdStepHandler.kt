@@ -1,0 +1,34 @@
+package com.gallenia.arsketchquick.ui.activity
+
+import com.ahzy.common.topon.RewardAdHelper
+import com.gallenia.arsketchquick.app.MyApplication
+import com.gallenia.arsketchquick.app.checkUserFlag
+import com.gallenia.arsketchquick.util.FreeUseGate
+import com.gallenia.arsketchquick.util.RewardAdCallback
+import com.gallenia.arsketchquick.util.ToastUtil
+
+class AdStepHandler(private val activity: MaterialPreviewActivity) : (Any?) -> Unit {
+    override fun invoke(v: Any?) {
+        // v must be a Number or the cast throws; values other than 1 and 2 do nothing.
+        val int = (v as Number).toInt()
+        when (int) {
+            1 -> {
+                FreeUseGate.consumeFreeUse()
+            }
+            2 -> {
+                val action = PermissionRetryAction(activity)
+
+                // The user flag is refreshed before hasRated is read; a rated user skips the
+                // reward ad and retries at once.
+                checkUserFlag()
+                val appViewModel = MyApplication.InstanceHolder.getViewModel()
+                if (appViewModel.hasRated.value == true) {
+                    ToastUtil.show("已好评，跳过激励广告，广告开关 = ad_use_draw")
+                    action()
+                } else {
+                    RewardAdHelper.show(activity, "YOUR_TOPON_REWARD_PLACEMENT_ID",  "ad_use_draw",null, RewardAdCallback(action, null))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.gallenia.arsketchquick.ui.activity
+
+import androidx.lifecycle.Observer
+
+/** 把每次变化转交给回调 */
+class FunctionObserver(private val callback: (Any?) -> Unit) : Observer<Any?> {
+    /**
+     * Forwards every value unchanged, including null, to the callback.
+     */
+    override fun onChanged(v: Any?) {
+        callback(v)     // 调用闭包
+    }
+}

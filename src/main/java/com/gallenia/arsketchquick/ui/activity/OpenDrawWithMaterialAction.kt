@@ -1,0 +1,18 @@
+package com.gallenia.arsketchquick.ui.activity
+
+import android.content.Intent
+import com.ahzy.base.util.IntentStarter
+import com.gallenia.arsketchquick.model.Material
+
+class OpenDrawWithMaterialAction(
+    private val activity: MaterialPreviewActivity
+) : (Material) -> Unit {
+    override fun invoke(v: Material) {
+        // Only the material's id travels to the draw page, as a "materialId" extra.
+        val id = v.id
+        val starter = IntentStarter.from(activity)
+        starter.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        starter.putExtra("materialId", id)
+        starter.startActivity(DrawActivity::class.java, null)
+    }
+}
