@@ -2,6 +2,8 @@ package androidx.camera.video
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.CameraCaptureResult
 import androidx.camera.core.impl.SessionConfig
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.material.tabs.TabLayout
@@ -29,6 +31,16 @@ class DongTaiTabHandler(
      * serves only one of its two roles.
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return VideoCapture.c(titleBeans as VideoCapture?, fragment as SessionConfig.Builder?, completer)
+        titleBeans as VideoCapture<*>?
+        val tag = "VideoCapture.streamUpdate"
+        val builder = fragment as SessionConfig.Builder
+        builder.addTag(tag, completer.hashCode())
+        builder.addRepeatingCameraCaptureCallback(object : CameraCaptureCallback() {
+            override fun onCaptureCompleted(captureConfigId: Int, cameraCaptureResult: CameraCaptureResult) {
+                // The completer is set once; later results carrying the tag change nothing.
+                if (cameraCaptureResult.tagBundle.getTag(tag) == completer.hashCode()) completer.set(null)
+            }
+        })
+        return tag
     }
 }

@@ -12,8 +12,8 @@ class EncoderReleaseRunnable(
         // Kinds 0 and 1 expect encoders. Any other kind throws unless target is a non-null
         // TaskOwner.
         when (kind) {
-            0 -> Recorder.f(target as Encoder?)
-            1 -> EncoderImpl.k(target as EncoderImpl?)
+            0 -> Recorder.notifyEncoderSourceStopped(target as Encoder)
+            1 -> (target as EncoderImpl).release()
             // Only requires the owner to be present; nothing else runs.
             else -> (target as TaskOwner<*>).javaClass
         }

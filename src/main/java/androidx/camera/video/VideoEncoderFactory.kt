@@ -22,13 +22,13 @@ import kotlin.jvm.internal.Intrinsics
 class VideoEncoderFactory : EncoderFactory, Interpolator {
 
     @Throws(InvalidConfigException::class)
-    override fun createEncoder(executor: Executor, encoderConfig: EncoderConfig): Encoder {
+    override fun createEncoder(executor: Executor, encoderConfig: EncoderConfig, sessionType: Int): Encoder {
         // Every call builds a new EncoderImpl, and nothing is cached or shared between calls.
-        return EncoderImpl(executor, encoderConfig)
+        return EncoderImpl(executor, encoderConfig, sessionType)
     }
 
     override fun getInterpolation(value: Float): Float {
-        return Transition.c(value)
+        return Transition.getInterpolator(2, null).getInterpolation(value)
     }
 
     companion object {

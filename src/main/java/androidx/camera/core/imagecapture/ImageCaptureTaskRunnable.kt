@@ -14,8 +14,8 @@ class ImageCaptureTaskRunnable(
         // kind above 2 calls target as a no-argument function.
         when (kind) {
             0 -> (target as SafeCloseImageReaderProxy).safeClose()
-            1 -> Recorder.c(target as Recorder?)
-            2 -> (target as InvalidationTracker).onAutoCloseCallback()
+            1 -> Recorder::class.java.getDeclaredMethod("tryServicePendingRecording").apply { isAccessible = true }.invoke(target as Recorder)
+            2 -> InvalidationTracker::class.java.getDeclaredMethod("onAutoCloseCallback").apply { isAccessible = true }.invoke(target as InvalidationTracker)
             else -> (target as Function0<*>)()
         }
     }

@@ -18,9 +18,9 @@ class MultiTaskRunnable(
         // Any kind of 3 or more takes the foreground branch, which needs a ForegroundCallbacks and
         // an Activity.
         when (kind) {
-            0 -> SurfaceProcessorWithExecutor.a(target as SurfaceProcessorWithExecutor?, argument as SurfaceRequest?)
-            1 -> Recorder.i(target as Recorder?, argument as VideoOutput.SourceState?)
-            2 -> ResourcesCompat.FontCallback.b(target as ResourcesCompat.FontCallback?, argument as Typeface?)
+            0 -> (target as SurfaceProcessorWithExecutor).onInputSurface(argument as SurfaceRequest)
+            1 -> (target as Recorder).onSourceStateChanged(argument as VideoOutput.SourceState)
+            2 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
             else -> {
                 val base = target as ForegroundCallbacks
                 val activity = argument as Activity

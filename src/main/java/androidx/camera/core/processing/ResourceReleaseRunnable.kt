@@ -19,8 +19,8 @@ class ResourceReleaseRunnable(
             // Each run lowers the use count once, so running this twice decrements twice.
             0 -> (target as DeferrableSurface).decrementUseCount()
             1 -> (target as ProcessCameraProvider).unbindAll()
-            2 -> EncoderImpl.o(target as EncoderImpl?)
-            3 -> Carousel.a(target as Carousel?)
+            2 -> (target as EncoderImpl).signalSourceStopped()
+            3 -> (target as Carousel).refresh()
             4 -> j_2.r(target as j_2?)
             else -> (target as Function1<Boolean, *>)(true)
         }

@@ -12,7 +12,7 @@ import com.gallenia.arsketchquick.util.InterstitialAdHelper
 import com.gallenia.arsketchquick.util.PermissionDeniedAction
 import com.gallenia.arsketchquick.util.PermissionGrantedAction
 import com.gallenia.arsketchquick.viewmodel.MaterialPreviewViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MaterialPreviewActivity : BaseActivity() {
 
@@ -27,7 +27,9 @@ class MaterialPreviewActivity : BaseActivity() {
 
     override fun initData() {}
 
-    override fun initObserver() {}
+    override fun initObserver() {
+        (pageViewModel as MaterialPreviewViewModel).adStep.observe(this, FunctionObserver(AdStepHandler(this)))
+    }
 
     override fun loadAd() {
         // Shows the interstitial bound to placement "inter_ad_preview" whenever the base page asks

@@ -15,7 +15,7 @@ class LoginResultHandler(
      * instance serves only one of these roles.
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return Futures.a(owner as ListenableFuture<*>?, completer)
+        return Futures.propagate(owner as ListenableFuture<Any?>, completer)
     }
 
     override fun onActivityResult(result: ActivityResult) {

@@ -1,0 +1,3 @@
+package com.hflj.wallpapersfree.data.bean.staticstate
+
+data class TitleBean(val name: String)

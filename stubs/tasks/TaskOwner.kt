@@ -1,0 +1,4 @@
+// Stand-in for the task library's owner type.
+package tasks
+
+interface TaskOwner<T>
