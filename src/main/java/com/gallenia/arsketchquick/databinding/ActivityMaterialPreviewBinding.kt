@@ -1,14 +1,13 @@
 package com.gallenia.arsketchquick.databinding
 
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import com.gallenia.arsketchquick.R
+import com.gallenia.arsketchquick.model.showPicture
 import com.gallenia.arsketchquick.ui.activity.MaterialPreviewActivity
 import com.gallenia.arsketchquick.viewmodel.MaterialPreviewViewModel
-import java.io.File
 
 /** Binding of layout activity_material_preview, as the data-binding compiler generates it. */
 class ActivityMaterialPreviewBinding private constructor(val root: View) {
@@ -20,10 +19,7 @@ class ActivityMaterialPreviewBinding private constructor(val root: View) {
     var viewModel: MaterialPreviewViewModel? = null
         set(value) {
             field = value
-            val material = value?.material?.value
-            val path = value?.imagePath?.value
-            if (material != null) ivPicture.setImageResource(material.image)
-            else if (!path.isNullOrEmpty()) ivPicture.setImageURI(Uri.fromFile(File(path)))
+            ivPicture.showPicture(value?.material?.value, value?.imagePath?.value)
         }
 
     init {

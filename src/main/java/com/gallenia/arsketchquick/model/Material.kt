@@ -1,7 +1,10 @@
 package com.gallenia.arsketchquick.model
 
+import android.net.Uri
+import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.gallenia.arsketchquick.R
+import java.io.File
 
 /** type 是首页标签的序号 */
 data class Material(val id: Long, val name: String, val type: Int, @DrawableRes val image: Int) {
@@ -15,4 +18,10 @@ data class Material(val id: Long, val name: String, val type: Int, @DrawableRes 
 
         fun find(id: Long): Material? = catalogue.firstOrNull { it.id == id }
     }
+}
+
+/** 有素材时展示素材图片，否则展示图片路径（为空时不展示） */
+fun ImageView.showPicture(material: Material?, path: String?) {
+    if (material != null) setImageResource(material.image)
+    else if (!path.isNullOrEmpty()) setImageURI(Uri.fromFile(File(path)))
 }
