@@ -4,22 +4,14 @@ package com.ahzy.common
 import android.app.Application
 
 open class AhzyApplication : Application() {
-    private var initDone = false
-    private val pending = ArrayList<() -> Unit>()
-
     override fun onCreate() {
         super.onCreate()
         app = this
         registerActivityLifecycleCallbacks(AppStateTracker().Callbacks())
-        initDone = true
-        pending.forEach { it() }
-        pending.clear()
     }
 
-    /** Runs block once the library's init is done: at once when it already is. */
-    fun afterInit(block: () -> Unit) {
-        if (initDone) block() else pending.add(block)
-    }
+    /** Runs block once the library's init is done; init ends in onCreate, before any page starts. */
+    fun afterInit(block: () -> Unit) = block()
 
     companion object {
         lateinit var app: AhzyApplication
