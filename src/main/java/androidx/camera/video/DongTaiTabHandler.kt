@@ -1,7 +1,6 @@
 package androidx.camera.video
 
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.camera.core.impl.CameraCaptureCallback
 import androidx.camera.core.impl.CameraCaptureResult
 import androidx.camera.core.impl.SessionConfig
@@ -21,9 +20,7 @@ class DongTaiTabHandler(
         // throws.
         tab.setText(((titleBeans as List<*>)[position] as TitleBean).name)
         // With a null parent, the layout params on the root of tab_text are dropped.
-        val inflate = LayoutInflater.from((fragment as DongTaiFragment?)!!.requireContext())
-            .inflate(R.layout.tab_text, null as ViewGroup?)
-        tab.setCustomView(inflate)
+        tab.setCustomView(LayoutInflater.from((fragment as DongTaiFragment).requireContext()).inflate(R.layout.tab_text, null))
     }
 
     /**

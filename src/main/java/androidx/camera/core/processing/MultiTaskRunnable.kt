@@ -30,8 +30,7 @@ class MultiTaskRunnable(
                     base.isForeground = false
                     // This is wall-clock time, so a device clock change shifts it. base must also
                     // be an AppStateTracker.Callbacks or the cast throws.
-                    val currentTimeMillis = System.currentTimeMillis()
-                    (base as AppStateTracker.Callbacks).outer.backgroundTime = currentTimeMillis
+                    (base as AppStateTracker.Callbacks).outer.backgroundTime = System.currentTimeMillis()
                 } else {
                     base.onStillForeground(activity)
                 }

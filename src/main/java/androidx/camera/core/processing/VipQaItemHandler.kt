@@ -16,7 +16,7 @@ class VipQaItemHandler : OnItemClickListener {
         // The item must be an AhzyVipServiceQa or the cast throws.
         val qa = item as AhzyVipServiceQa
         // The navigator takes the row view's context, not the clicked child's.
-        val navigator = Navigator.Companion.from(itemView.context)
+        val navigator = Navigator.from(itemView.context)
         // The receiving side must read the QA item under this exact key.
         navigator.put("ahzy_vip_service_qa", qa)
         Navigator.startFragment(navigator, AhzyVipServiceQaFragment::class.java)

@@ -22,7 +22,7 @@ object CommonUtils {
     fun optIntOrDefault(defaultValue: String?, jsonObject: JSONObject, key: String?): Int {
         // The default is parsed before the lookup, even when the key exists. A null or non-numeric
         // default always throws NumberFormatException.
-        return jsonObject.optInt(key, Integer.valueOf(defaultValue).toInt())
+        return jsonObject.optInt(key, Integer.valueOf(defaultValue))
     }
 
     @JvmStatic

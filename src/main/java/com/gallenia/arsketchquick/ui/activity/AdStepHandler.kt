@@ -10,8 +10,7 @@ import com.gallenia.arsketchquick.util.ToastUtil
 class AdStepHandler(private val activity: MaterialPreviewActivity) : (Any?) -> Unit {
     override fun invoke(v: Any?) {
         // v must be a Number or the cast throws; values other than 1 and 2 do nothing.
-        val int = (v as Number).toInt()
-        when (int) {
+        when ((v as Number).toInt()) {
             1 -> {
                 FreeUseGate.consumeFreeUse()
             }

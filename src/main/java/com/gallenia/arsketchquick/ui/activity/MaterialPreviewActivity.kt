@@ -21,14 +21,14 @@ class MaterialPreviewActivity : BaseActivity() {
 
     override fun bindViews() {
         (binding as ActivityMaterialPreviewBinding).onClickListener = this
-        (binding as ActivityMaterialPreviewBinding).viewModel = (pageViewModel as MaterialPreviewViewModel)
+        (binding as ActivityMaterialPreviewBinding).viewModel = viewModel
 
     }
 
     override fun initData() {}
 
     override fun initObserver() {
-        (pageViewModel as MaterialPreviewViewModel).adStep.observe(this, FunctionObserver(AdStepHandler(this)))
+        viewModel.adStep.observe(this, FunctionObserver(AdStepHandler(this)))
     }
 
     override fun loadAd() {
@@ -61,10 +61,8 @@ class MaterialPreviewActivity : BaseActivity() {
             PermissionGrantedAction
         ) {
             // 有素材时按素材打开，否则按图片路径打开
-            val v = (pageViewModel as MaterialPreviewViewModel).material.value
-            val action1 = OpenDrawWithPathAction(this)
-            val action2 = OpenDrawWithMaterialAction(this)
-            if (v != null) action2(v) else action1()
+            val material = viewModel.material.value
+            if (material != null) OpenDrawWithMaterialAction(this)(material) else OpenDrawWithPathAction(this)()
         }
     }
 }

@@ -9,10 +9,9 @@ class OpenDrawWithMaterialAction(
 ) : (Material) -> Unit {
     override fun invoke(v: Material) {
         // Only the material's id travels to the draw page, as a "materialId" extra.
-        val id = v.id
         val starter = IntentStarter.from(activity)
         starter.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        starter.putExtra("materialId", id)
+        starter.putExtra("materialId", v.id)
         starter.startActivity(DrawActivity::class.java, null)
     }
 }
