@@ -12,7 +12,6 @@ import com.anythink.basead.ui.thirdparty.ThirdPartyBannerATView
 import com.anythink.core.common.t.o_2
 import java.io.File
 import java.util.concurrent.Executor
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Intrinsics
 
 /**

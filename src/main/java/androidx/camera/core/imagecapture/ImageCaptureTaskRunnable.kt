@@ -3,7 +3,6 @@ package androidx.camera.core.imagecapture
 import androidx.camera.core.SafeCloseImageReaderProxy
 import androidx.camera.video.Recorder
 import androidx.room.InvalidationTracker
-import kotlin.jvm.functions.Function0
 
 class ImageCaptureTaskRunnable(
     @JvmField val target: Any?,

@@ -5,7 +5,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.internal.encoder.EncoderImpl
 import androidx.constraintlayout.helper.widget.Carousel
 import com.anythink.core.common.q.a.j_2
-import kotlin.jvm.functions.Function1
 
 class ResourceReleaseRunnable(
     @JvmField val target: Any?,
