@@ -3,6 +3,7 @@ package com.gallenia.arsketchquick.ui.activity
 import com.ahzy.common.topon.RewardAdHelper
 import com.gallenia.arsketchquick.app.MyApplication
 import com.gallenia.arsketchquick.app.checkUserFlag
+import com.gallenia.arsketchquick.constant.AdConstants
 import com.gallenia.arsketchquick.util.FreeUseGate
 import com.gallenia.arsketchquick.util.RewardAdCallback
 import com.gallenia.arsketchquick.util.ToastUtil
@@ -25,7 +26,7 @@ class AdStepHandler(private val activity: MaterialPreviewActivity) : (Any?) -> U
                     ToastUtil.show("已好评，跳过激励广告，广告开关 = ad_use_draw")
                     action()
                 } else {
-                    RewardAdHelper.show(activity, "YOUR_TOPON_REWARD_PLACEMENT_ID",  "ad_use_draw",null, RewardAdCallback(action, null))
+                    RewardAdHelper.show(activity, "YOUR_TOPON_REWARD_PLACEMENT_ID",  AdConstants.adUseDraw, null, RewardAdCallback(action, null))
                 }
             }
         }

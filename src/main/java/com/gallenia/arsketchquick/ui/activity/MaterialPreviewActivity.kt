@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import com.ahzy.base.arch.BaseViewModel
 import com.ahzy.base.util.IntentStarter
 import com.ahzy.permission.PermissionRequester
+import com.gallenia.arsketchquick.constant.AdConstants
+import com.gallenia.arsketchquick.constant.IntentConstants
 import com.gallenia.arsketchquick.databinding.ActivityMaterialPreviewBinding
 import com.gallenia.arsketchquick.ui.base.BaseActivity
 import com.gallenia.arsketchquick.util.InterstitialAdHelper
@@ -34,7 +36,7 @@ class MaterialPreviewActivity : BaseActivity() {
     override fun loadAd() {
         // Shows the interstitial bound to placement "inter_ad_preview" whenever the base page asks
         // for ads.
-        InterstitialAdHelper.show(this, "inter_ad_preview")
+        InterstitialAdHelper.show(this, AdConstants.interAdPreview)
     }
 
     override fun initListener() {}
@@ -45,7 +47,7 @@ class MaterialPreviewActivity : BaseActivity() {
             val starter = IntentStarter.from(context)
             // SINGLE_TOP reuses a preview page already on top instead of stacking a second one.
             starter.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            starter.putExtra("materialId", materialId)
+            starter.putExtra(IntentConstants.materialId, materialId)
             starter.startActivity(MaterialPreviewActivity::class.java, null)
         }
     }

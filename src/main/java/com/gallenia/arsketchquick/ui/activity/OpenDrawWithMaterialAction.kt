@@ -2,6 +2,7 @@ package com.gallenia.arsketchquick.ui.activity
 
 import android.content.Intent
 import com.ahzy.base.util.IntentStarter
+import com.gallenia.arsketchquick.constant.IntentConstants
 import com.gallenia.arsketchquick.model.Material
 
 class OpenDrawWithMaterialAction(
@@ -11,7 +12,7 @@ class OpenDrawWithMaterialAction(
         // Only the material's id travels to the draw page, as a "materialId" extra.
         val starter = IntentStarter.from(activity)
         starter.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        starter.putExtra("materialId", v.id)
+        starter.putExtra(IntentConstants.materialId, v.id)
         starter.startActivity(DrawActivity::class.java, null)
     }
 }

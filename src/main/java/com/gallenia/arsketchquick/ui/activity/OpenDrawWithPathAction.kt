@@ -2,6 +2,7 @@ package com.gallenia.arsketchquick.ui.activity
 
 import android.content.Intent
 import com.ahzy.base.util.IntentStarter
+import com.gallenia.arsketchquick.constant.IntentConstants
 import com.gallenia.arsketchquick.viewmodel.MaterialPreviewViewModel
 
 class OpenDrawWithPathAction(
@@ -12,7 +13,7 @@ class OpenDrawWithPathAction(
         val path = (activity.pageViewModel as MaterialPreviewViewModel).imagePath.value ?: ""
         val starter = IntentStarter.from(activity)
         starter.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        starter.putExtra("path", path)
+        starter.putExtra(IntentConstants.path, path)
         starter.startActivity(DrawActivity::class.java, null)
     }
 }
