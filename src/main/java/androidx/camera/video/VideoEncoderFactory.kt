@@ -77,17 +77,17 @@ class VideoEncoderFactory : EncoderFactory, Interpolator {
         @JvmStatic
         fun appendFourStrings(
             builder: StringBuilder,
-            string: String?,
-            string2: String?,
-            string3: String?,
-            string4: String?
+            first: String?,
+            second: String?,
+            third: String?,
+            fourth: String?
         ): String {
             // Null strings append as "null". The whole builder, including any earlier content, is
             // returned as text.
-            builder.append(string)
-            builder.append(string2)
-            builder.append(string3)
-            builder.append(string4)
+            builder.append(first)
+            builder.append(second)
+            builder.append(third)
+            builder.append(fourth)
             return builder.toString()
         }
     }

@@ -22,17 +22,17 @@ class MultiTaskRunnable(
             1 -> (target as Recorder).onSourceStateChanged(argument as VideoOutput.SourceState)
             2 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
             else -> {
-                val base = target as ForegroundCallbacks
+                val callbacks = target as ForegroundCallbacks
                 val activity = argument as Activity
                 // The app counts as backgrounded only when it is both foreground and paused.
                 // Clearing the flag sends a repeated run to onStillForeground.
-                if (base.isForeground && base.isPaused) {
-                    base.isForeground = false
-                    // This is wall-clock time, so a device clock change shifts it. base must also
+                if (callbacks.isForeground && callbacks.isPaused) {
+                    callbacks.isForeground = false
+                    // This is wall-clock time, so a device clock change shifts it. callbacks must also
                     // be an AppStateTracker.Callbacks or the cast throws.
-                    (base as AppStateTracker.Callbacks).outer.backgroundTime = System.currentTimeMillis()
+                    (callbacks as AppStateTracker.Callbacks).outer.backgroundTime = System.currentTimeMillis()
                 } else {
-                    base.onStillForeground(activity)
+                    callbacks.onStillForeground(activity)
                 }
             }
         }

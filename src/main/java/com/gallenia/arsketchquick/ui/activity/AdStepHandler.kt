@@ -9,9 +9,9 @@ import com.gallenia.arsketchquick.util.RewardAdCallback
 import com.gallenia.arsketchquick.util.ToastUtil
 
 class AdStepHandler(private val activity: MaterialPreviewActivity) : (Any?) -> Unit {
-    override fun invoke(v: Any?) {
-        // v must be a Number or the cast throws; values other than 1 and 2 do nothing.
-        when ((v as Number).toInt()) {
+    override fun invoke(step: Any?) {
+        // step must be a Number or the cast throws; values other than 1 and 2 do nothing.
+        when ((step as Number).toInt()) {
             1 -> {
                 FreeUseGate.consumeFreeUse()
             }

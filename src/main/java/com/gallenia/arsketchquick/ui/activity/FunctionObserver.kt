@@ -7,7 +7,7 @@ class FunctionObserver(private val callback: (Any?) -> Unit) : Observer<Any?> {
     /**
      * Forwards every value unchanged, including null, to the callback.
      */
-    override fun onChanged(v: Any?) {
-        callback(v)     // 调用闭包
+    override fun onChanged(value: Any?) {
+        callback(value)     // 调用闭包
     }
 }

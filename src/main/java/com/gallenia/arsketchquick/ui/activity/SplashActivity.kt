@@ -33,10 +33,10 @@ class SplashActivity : AhzySplashActivity() {
     private val splashBgPlacement: String = "bg_splash_ad_2"
 
     // 首次加载的开屏广告ID
-    private val topOnAdUnitId0 = "YOUR_TOPON_SPLASH_PLACEMENT_ID"
+    private val firstTopOnAdUnitId = "YOUR_TOPON_SPLASH_PLACEMENT_ID"
 
     // 重复加载的开屏广告ID
-    private val topOnAdUnitId1 = "YOUR_TOPON_SPLASH_PLACEMENT_ID"
+    private val repeatTopOnAdUnitId = "YOUR_TOPON_SPLASH_PLACEMENT_ID"
 
     // 广告类型和广告ID
     private val adConfigs: List<AhzySplashActivity.PreloadAd> = listOf(
@@ -57,7 +57,7 @@ class SplashActivity : AhzySplashActivity() {
     }
 
     override fun getTopOnAdUnitId(): String {
-        return if (showCount == 0) topOnAdUnitId0 else topOnAdUnitId1
+        return if (showCount == 0) firstTopOnAdUnitId else repeatTopOnAdUnitId
     }
 
     override fun getAdConfigs(): List<AhzySplashActivity.PreloadAd> {
@@ -142,7 +142,7 @@ class SplashActivity : AhzySplashActivity() {
 
         if (shouldShowAd()) {
             // Preloads the repeat unit so a second splash can show soon after the first closes.
-            SplashAdLoader.preload(this, topOnAdUnitId1)
+            SplashAdLoader.preload(this, repeatTopOnAdUnitId)
         }
     }
 
