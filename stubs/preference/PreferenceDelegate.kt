@@ -3,6 +3,7 @@ package preference
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -12,8 +13,8 @@ class PreferenceDelegate<T>(
     private val type: Class<T>,
     private val preferences: (Context) -> SharedPreferences?
 ) : ReadWriteProperty<Context, T> {
-    private fun prefs(context: Context) = preferences(context)
-        ?: context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    @Suppress("DEPRECATION")
+    private fun prefs(context: Context) = preferences(context) ?: PreferenceManager.getDefaultSharedPreferences(context)
 
     override fun getValue(thisRef: Context, property: KProperty<*>): T =
         prefs(thisRef).all[property.name]?.let { type.cast(it) } ?: default
