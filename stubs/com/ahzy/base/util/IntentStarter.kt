@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 
 class IntentStarter private constructor(private val context: Context) {
     var flags = 0
@@ -20,7 +19,7 @@ class IntentStarter private constructor(private val context: Context) {
     companion object {
         fun from(context: Context) = IntentStarter(context)
 
-        /** From a Context or a Fragment. */
-        fun fromAny(any: Any) = IntentStarter(if (any is Fragment) any.requireContext() else any as Context)
+        /** any must be a Context. */
+        fun fromAny(any: Any) = from(any as Context)
     }
 }
